@@ -1,0 +1,5 @@
+package com.galnofen.gpsapp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean(null);
+}
