@@ -177,7 +177,7 @@ public class PlaceListFragment extends Fragment {
 
 	private void registerReceiver() {
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.appdev.listsort");
+		filter.addAction("com.galnofen.gpsapp.listsort");
 		// A high priority places this receiver early when the broadcast is delivered in order.
 		filter.setPriority(999);
 		getActivity().registerReceiver(receiver, filter);
