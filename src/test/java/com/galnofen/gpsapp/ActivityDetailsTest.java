@@ -36,8 +36,7 @@ public class ActivityDetailsTest {
         ActivityDetails details = Robolectric.buildActivity(ActivityDetails.class,
                 AppTestSupport.nextStarted(places)).setup().get();
         ViewPager pager = (ViewPager) details.findViewById(R.id.pager);
-        View detail = details.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView();
+        View detail = AppTestSupport.page(details, 0);
         assertEquals("Anchor Restaurant", text(detail, R.id.tvTitle));
         assertEquals("22 Dock Road, London", text(detail, R.id.tvAddress));
         assertEquals("Contact : 020 7000 0002", text(detail, R.id.tvPhone));
@@ -47,8 +46,7 @@ public class ActivityDetailsTest {
         assertEquals(3.9f, ((RatingBar) detail.findViewById(R.id.ratingBar)).getRating(), 0.01f);
 
         pager.setCurrentItem(1);
-        ViewGroup map = (ViewGroup) details.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView();
+        ViewGroup map = (ViewGroup) AppTestSupport.page(details, 1);
         assertEquals("Anchor Restaurant at lat/lng: (51.496,-0.115)\n",
                 ((TextView) map.getChildAt(0)).getText().toString());
     }

@@ -49,8 +49,7 @@ public class ActivityPlacesTest {
 
         ViewPager pager = (ViewPager) places.findViewById(R.id.pager);
         pager.setCurrentItem(1);
-        ViewGroup map = (ViewGroup) places.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView();
+        ViewGroup map = (ViewGroup) AppTestSupport.page(places, 1);
         assertEquals("Central Gas Station at lat/lng: (51.51,-0.14)\n", ((TextView) map.getChildAt(0)).getText().toString());
     }
 

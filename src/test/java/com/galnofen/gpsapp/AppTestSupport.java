@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -82,6 +83,12 @@ final class AppTestSupport {
         int position = rows(grid).indexOf(category);
         grid.performItemClick(grid.getChildAt(position), position, position);
         return Robolectric.buildActivity(ActivityPlaces.class, nextStarted(screen)).setup().get();
+    }
+
+    /** The view of the pager's page at that index, as the activity's pager adapter made it. */
+    static View page(FragmentActivity screen, int index) {
+        return screen.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + index).getView();
     }
 
     /** The rows of a list as they show: name, address and distance, blanks and hidden ones left out. */
