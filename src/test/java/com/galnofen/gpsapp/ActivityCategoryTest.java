@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -27,12 +28,14 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCategoryTest {
 
+    ActivityController<ActivityCategory> controller;
     ActivityCategory screen;
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.setUp();
-        screen = Robolectric.buildActivity(ActivityCategory.class).setup().get();
+        controller = Robolectric.buildActivity(ActivityCategory.class).setup();
+        screen = controller.get();
     }
 
     private void search(String keyword) {
@@ -89,6 +92,17 @@ public class ActivityCategoryTest {
         search("zoo");
 
         assertEquals(" No data found", AppTestSupport.nextToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingWhileASearchLoadsOpensNothing() throws Exception {
+        GridView grid = (GridView) screen.findViewById(R.id.lv);
+        AppTestSupport.answered(() -> {
+            grid.performItemClick(grid.getChildAt(7), 7, 7);
+            controller.pause().stop().destroy();
+        });
+
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 

@@ -1,6 +1,8 @@
 package com.galnofen.gpsapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDetailsTest {
@@ -49,5 +52,21 @@ public class ActivityDetailsTest {
         ViewGroup map = (ViewGroup) AppTestSupport.page(details, 1);
         assertEquals("Anchor Restaurant at lat/lng: (51.496,-0.115)\n",
                 ((TextView) map.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void detailsThatDoNotParseOrComeAfterLeavingOpenNothing() throws Exception {
+        ActivityPlaces places = AppTestSupport.searchCategory("pharmacy");
+        GridView list = (GridView) places.findViewById(R.id.lv);
+        AppTestSupport.answered(() -> list.performItemClick(list.getChildAt(1), 1, 1));
+        assertNull(shadowOf(places).getNextStartedActivity());
+
+        ActivityController<ActivityPlaces> left = Robolectric.buildActivity(ActivityPlaces.class).setup();
+        GridView rows = (GridView) left.get().findViewById(R.id.lv);
+        AppTestSupport.answered(() -> {
+            rows.performItemClick(rows.getChildAt(0), 0, 0);
+            left.pause().stop().destroy();
+        });
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }

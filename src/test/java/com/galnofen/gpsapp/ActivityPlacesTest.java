@@ -3,6 +3,9 @@ package com.galnofen.gpsapp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -12,11 +15,14 @@ import android.widget.TextView;
 
 import com.galnofen.gpsapp.utils.Constants;
 import com.galnofen.gpsapp.utils.Preference;
+import com.galnofen.gpsapp.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Arrays;
@@ -51,6 +57,18 @@ public class ActivityPlacesTest {
         pager.setCurrentItem(1);
         ViewGroup map = (ViewGroup) AppTestSupport.page(places, 1);
         assertEquals("Central Gas Station at lat/lng: (51.51,-0.14)\n", ((TextView) map.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void textDrawnOnTheMarkerKeepsTheMarker() {
+        Context app = RuntimeEnvironment.getApplication();
+        Bitmap marker = BitmapFactory.decodeResource(app.getResources(), R.drawable.marker);
+        Bitmap labelled = Utils.drawTextOnBitmap(app, "Bank", marker.getWidth(), 12);
+
+        int x = marker.getWidth() / 2;
+        int y = marker.getHeight() * 3 / 4;
+        assertEquals(marker.getPixel(x, y), labelled.getPixel(x, y));
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.volley.toolbox.MyVolley;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -61,6 +63,14 @@ final class AppTestSupport {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Takes the step, then runs the main looper until the Places request it makes is handled. */
+    static void answered(Runnable step) throws InterruptedException {
+        final boolean[] handled = new boolean[1];
+        MyVolley.getRequestQueue().addRequestFinishedListener(request -> handled[0] = true);
+        step.run();
+        idleUntil(() -> handled[0]);
     }
 
     /** The next activity that this one starts, waited for. */

@@ -109,7 +109,10 @@ public class CategoryListFragment extends Fragment {
 
 					@Override
 					public void onResponse(JSONObject response) {
-
+						// A reply that comes after the screen is left or rotated is dropped.
+						if (!isAdded()) {
+							return;
+						}
 						closePd();
 						List<Model_NearByPlace> list = ResponseParser
 								.mParserTxtSearchResponse(new LatLng(lat, lng),
@@ -129,6 +132,9 @@ public class CategoryListFragment extends Fragment {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (!isAdded()) {
+							return;
+						}
 						closePd();
 						Global.showToastOpt(" resopnse error");
 

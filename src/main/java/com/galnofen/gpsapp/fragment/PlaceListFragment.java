@@ -126,11 +126,16 @@ public class PlaceListFragment extends Fragment {
 
 				@Override
 				public void onResponse(JSONObject response) {
+					// A reply that comes after the screen is left is dropped.
+					if (!isAdded()) {
+						return;
+					}
 					Global.showToastOpt(response.toString());
 					// Only the first parsed detail entry is used.
-					Model_PlaceDetails place_detil = (Model_PlaceDetails) ResponseParser
-							.mParserPlaceDetail(distance, response).get(0);
-					// The details screen opens only when that first entry is not null.
+					List<Model_PlaceDetails> details = ResponseParser
+							.mParserPlaceDetail(distance, response);
+					Model_PlaceDetails place_detil = details.isEmpty() ? null : details.get(0);
+					// The details screen opens only when the reply parsed to an entry.
 					if (place_detil != null) {
 						DataHolder.getInstance().setPlaceDetail(place_detil);
 						startActivity(new Intent(getActivity(),

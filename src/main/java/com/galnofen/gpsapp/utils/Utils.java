@@ -127,6 +127,8 @@ public class Utils {
 
 		Canvas c = new Canvas(bmp);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
+		// A clear fill keeps the marker under the text.
+		paint.setColor(Color.TRANSPARENT);
 
 		c.drawPaint(paint);
 		// Draw text
