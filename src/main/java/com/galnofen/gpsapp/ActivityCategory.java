@@ -94,10 +94,10 @@ public class ActivityCategory extends SherlockFragmentActivity implements View.O
      * instance.
      */
     private List<Fragment> getFragmentList() {
-        CategoryListFragment crd = new CategoryListFragment();
+        CategoryListFragment categoryFragment = new CategoryListFragment();
 
         List<Fragment> lst = new ArrayList<Fragment>();
-        lst.add(crd);
+        lst.add(categoryFragment);
 
         return lst;
     }

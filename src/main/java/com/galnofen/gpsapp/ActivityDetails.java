@@ -67,12 +67,12 @@ public class ActivityDetails extends SherlockFragmentActivity {
      * The order here must match CONTENT: index 0 is the detail page and index 1 is the map.
      */
     private List<Fragment> getFragmentList() {
-        DetailFragment crd = new DetailFragment();
-        MapFragmentDetail dbt = new MapFragmentDetail();
+        DetailFragment detailFragment = new DetailFragment();
+        MapFragmentDetail mapFragment = new MapFragmentDetail();
 
         List<Fragment> lst = new ArrayList<Fragment>();
-        lst.add(crd);
-        lst.add(dbt);
+        lst.add(detailFragment);
+        lst.add(mapFragment);
 
         return lst;
     }

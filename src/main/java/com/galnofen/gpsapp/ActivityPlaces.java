@@ -82,11 +82,11 @@ public class ActivityPlaces extends SherlockFragmentActivity implements View.OnC
      */
     private List<Fragment> getFragmentList() {
         listFragment = new PlaceListFragment();
-        MapFragmentPlaces dbt = new MapFragmentPlaces();
+        MapFragmentPlaces mapFragment = new MapFragmentPlaces();
 
         List<Fragment> lst = new ArrayList<Fragment>();
         lst.add(listFragment);
-        lst.add(dbt);
+        lst.add(mapFragment);
 
         return lst;
     }
