@@ -143,9 +143,9 @@ public class ActivityPlaces extends SherlockFragmentActivity implements View.OnC
                 // Titles are compared in the array's order, so when two entries share a title the
                 // lower index wins. Only the first three entries trigger a sort.
                 if (s.equals(Constants.menuItemsArray[0]))
-                    refresh(0);
+                    refresh(Constants.AtoZ);
                 else if (s.equals(Constants.menuItemsArray[1]))
-                    refresh(1);
+                    refresh(Constants.ZtoA);
                 else if (s.equals(Constants.menuItemsArray[2]))
                     refresh(2);
 

@@ -23,6 +23,7 @@ import com.galnofen.gpsapp.gpstracker.LocationTracker;
 import com.galnofen.gpsapp.model.Model_NearByPlace;
 import com.galnofen.gpsapp.parser.ResponseParser;
 import com.galnofen.gpsapp.placeapi.GooglePlaceApi;
+import com.galnofen.gpsapp.utils.Constants;
 import com.galnofen.gpsapp.utils.DataHolder;
 import com.galnofen.gpsapp.utils.Global;
 import com.galnofen.gpsapp.utils.Preference;
@@ -178,8 +179,8 @@ public class CategoryListFragment extends Fragment {
 		imgSearch = (ImageView) getActivity().findViewById(R.id.imgSorting);
 		txtSearch = (EditText) getActivity().findViewById(R.id.txtSearch);
 
-		// Screens with a size class above 3 get two columns.
-		if (Utils.getSizeScreen(getActivity()) > 3) {
+		// Screens with a size class above large get two columns.
+		if (Utils.getSizeScreen(getActivity()) > Constants.SIZE_LARGE) {
 			lv.setNumColumns(2);
 		} else {
 			lv.setNumColumns(1);

@@ -22,6 +22,7 @@ import com.galnofen.gpsapp.model.Model_NearByPlace;
 import com.galnofen.gpsapp.model.Model_PlaceDetails;
 import com.galnofen.gpsapp.parser.ResponseParser;
 import com.galnofen.gpsapp.placeapi.GooglePlaceApi;
+import com.galnofen.gpsapp.utils.Constants;
 import com.galnofen.gpsapp.utils.DataHolder;
 import com.galnofen.gpsapp.utils.Global;
 import com.galnofen.gpsapp.utils.Sorting;
@@ -47,11 +48,11 @@ public class PlaceListFragment extends Fragment {
 		public void onReceive(Context context, Intent intent) {
 			// Sort codes: 0 is A to Z, 1 is Z to A, 2 is by distance; a missing code counts as 0
 			// and any other value is ignored.
-			int type = intent.getExtras().getInt("sort", 0);
+			int type = intent.getExtras().getInt("sort", Constants.AtoZ);
 
-			if (type == 0) {
+			if (type == Constants.AtoZ) {
 				sortAtoZ();
-			} else if (type == 1) {
+			} else if (type == Constants.ZtoA) {
 				sortZtoA();
 			} else if (type == 2) {
 				sortByDistance();
@@ -156,7 +157,7 @@ public class PlaceListFragment extends Fragment {
 		lv = (GridView) v.findViewById(R.id.lv);
 
 		lv = (GridView) v.findViewById(R.id.lv);
-		if (Utils.getSizeScreen(getActivity()) > 3) {
+		if (Utils.getSizeScreen(getActivity()) > Constants.SIZE_LARGE) {
 			lv.setNumColumns(2);
 		} else {
 			lv.setNumColumns(1);
