@@ -155,8 +155,6 @@ public class PlaceListFragment extends Fragment {
 
 	private void initViews(View v) {
 		lv = (GridView) v.findViewById(R.id.lv);
-
-		lv = (GridView) v.findViewById(R.id.lv);
 		if (Utils.getSizeScreen(getActivity()) > Constants.SIZE_LARGE) {
 			lv.setNumColumns(2);
 		} else {
