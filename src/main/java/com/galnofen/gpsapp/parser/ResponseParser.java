@@ -36,8 +36,7 @@ public class ResponseParser {
 				item.place_id = obj.getString("place_id");
 
 				// Distance from the origin to each place is worked out per item.
-				GooglePlaceApi places = new GooglePlaceApi();
-				item.distance = places.distFrom(from.latitude, from.longitude, item.lat, item.lng);
+				item.distance = new GooglePlaceApi().distFrom(from.latitude, from.longitude, item.lat, item.lng);
 				 
 				listPlaces.add(item);
 			}

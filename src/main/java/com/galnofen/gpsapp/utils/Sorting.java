@@ -30,22 +30,18 @@ public class Sorting {
     	
         @Override
         public  int compare(Model_NearByPlace arg0, Model_NearByPlace arg1) {
-        	String mode1 = arg0.name;
-        	String mode2 = arg1.name;
-            return mode1.compareToIgnoreCase(mode2);
+            return arg0.name.compareToIgnoreCase(arg1.name);
         }
     }
 	
 	/**
-	 * Double.compareTo also gives NaN a consistent order, placing it after every other value.
+	 * Double.compare also gives NaN a consistent order, placing it after every other value.
 	 */
 	static class ComparatorDistance implements Comparator<Model_NearByPlace> {
     	
         @Override
         public  int compare(Model_NearByPlace arg0, Model_NearByPlace arg1) {
-        	double mode1 = arg0.distance;
-        	double mode2 = arg1.distance;
-            return new Double(mode1).compareTo(new Double(mode2));
+            return Double.compare(arg0.distance, arg1.distance);
         }
     }
 	
@@ -56,9 +52,7 @@ public class Sorting {
     	
         @Override
         public  int compare(Model_NearByPlace arg0, Model_NearByPlace arg1) {
-        	String mode1 = arg0.name;
-        	String mode2 = arg1.name;
-            return mode2.compareToIgnoreCase(mode1);
+            return arg1.name.compareToIgnoreCase(arg0.name);
         }
     }
 }

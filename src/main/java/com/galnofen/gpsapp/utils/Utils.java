@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -68,8 +67,7 @@ public class Utils {
 	public static String getDistanceWithType(double distance){
 		String dis;
         if(Preference.getDistanceType() == Constants.MILES){
-        	double temp = GooglePlaceApi.round(distance * 0.62,2);
-        	dis  = temp + " Mi";
+        	dis = GooglePlaceApi.round(distance * 0.62,2) + " Mi";
         }else {
         	// Kilometre values are printed unrounded.
         	dis = distance + " Km";
@@ -176,11 +174,6 @@ public class Utils {
 	        paint.setShadowLayer(1f, 0f, 1f, Color.DKGRAY);
 
 	        // draw text onto the Canvas
-	        Rect bounds = new Rect();
-	        paint.getTextBounds(mText, 0, mText.length(), bounds);
-	        int x = (bitmap.getWidth() - bounds.width())/6;
-	        int y = (bitmap.getHeight() + bounds.height())/5;
-
 	        // Text starts at one sixth of the width, with its baseline at half the height.
 	        canvas.drawText(mText, bitmap.getWidth()/6, bitmap.getHeight()/2, paint);
 
@@ -201,10 +194,8 @@ public class Utils {
 		final List<RunningAppProcessInfo> taskInfoList = activityManager.getRunningAppProcesses();
 		boolean isInForground = false;
 		for (RunningAppProcessInfo info : taskInfoList) {
-			String packagename = info.processName;
-			if (packagename.equals(c.getApplicationContext().getPackageName())) {
-				int importance = info.importance;
-				if (importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+			if (info.processName.equals(c.getApplicationContext().getPackageName())) {
+				if (info.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 					// This app is in the foreground
 					isInForground = true;
 				}
